@@ -1,0 +1,60 @@
+package com.appodeal.ads.utils.campaign_frequency;
+
+import c7.f_2;
+
+import com.appodeal.ads.storage.AdStorage;
+import com.appodeal.ads.storage.PrefsStorage;
+import com.appodeal.ads.utils.Log;
+
+import d7.c0_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+public final class CampaignFrequencyReader {
+
+    public static final AdStorage storage = AdStorage.INSTANCE;
+    public final String campaignKey;
+
+    public CampaignFrequencyReader(String str) {
+        this.campaignKey = str;
+    }
+
+    /**
+     * Builds one JSONObject from the campaign-frequency preferences. Values that are not strings
+     * are skipped. A string that does not parse as a JSON object is logged and left out, while the
+     * remaining keys are still returned.
+     */
+    public static JSONObject loadFrequencies() {
+        Map all = storage.prefsStorage.getPreferences(PrefsStorage.PrefsMode.CampaignFrequency).getAll();
+        ArrayList arrayList = new ArrayList();
+        Iterator it = all.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            String key = (String) entry.getKey();
+            Object value = entry.getValue();
+            if (!(value instanceof String)) {
+                value = null;
+            }
+            String stringValue = (String) value;
+            f_2 pair = stringValue != null ? new f_2(key, stringValue) : null;
+            if (pair != null) {
+                arrayList.add(pair);
+            }
+        }
+        Map map = c0_2.U0(arrayList);
+        JSONObject jSONObject = new JSONObject();
+        for (Map.Entry entry2 : (Set<Map.Entry>) map.entrySet()) {
+            try {
+                jSONObject.put((String) entry2.getKey(), new JSONObject((String) entry2.getValue()));
+            } catch (Exception e) {
+                Log.log(e);
+            }
+        }
+        return jSONObject;
+    }
+}

@@ -1,0 +1,87 @@
+package com.appodeal.ads.utils.session;
+
+/**
+ * Immutable value holding app-wide counters and times. equals compares all four fields, so two
+ * instances are equal only when every field matches.
+ */
+public final class AppTimes {
+    public final int sessionsAmount;
+    public final long appUptimeMs;
+    public final long appUptimeMonoMs;
+    public final long firstLaunchTime;
+
+    public AppTimes(int sessionsAmount, long appUptimeMs, long appUptimeMonoMs, long firstLaunchTime) {
+        this.sessionsAmount = sessionsAmount;
+        this.appUptimeMs = appUptimeMs;
+        this.appUptimeMonoMs = appUptimeMonoMs;
+        this.firstLaunchTime = firstLaunchTime;
+    }
+
+    /**
+     * Mask bits 1, 2, 4 and 8 select which fields come from appTimes instead of the arguments. For
+     * example, mask 3 takes sessionsAmount and appUptimeMs from appTimes, takes appUptimeMonoMs
+     * from the argument, and sets firstLaunchTime to 0.
+     */
+    public static AppTimes copy$default(AppTimes appTimes, int sessionsAmount, long appUptimeMs, long appUptimeMonoMs, int mask) {
+        if ((mask & 1) != 0) {
+            sessionsAmount = appTimes.sessionsAmount;
+        }
+
+        if ((mask & 2) != 0) {
+            appUptimeMs = appTimes.appUptimeMs;
+        }
+
+        if ((mask & 4) != 0) {
+            appUptimeMonoMs = appTimes.appUptimeMonoMs;
+        }
+
+        // The first launch time is kept only when its mask bit is set, otherwise it falls back to 0
+        long firstLaunchTime = 0L;
+        if ((mask & 8) != 0) {
+            firstLaunchTime = appTimes.firstLaunchTime;
+        }
+
+        // getClass dereferences appTimes, so a null source throws NullPointerException even when
+        // the mask reads none of its fields.
+        appTimes.getClass();
+        return new AppTimes(sessionsAmount, appUptimeMs, appUptimeMonoMs, firstLaunchTime);
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        } else if (!(object instanceof AppTimes)) {
+            return false;
+        } else {
+            AppTimes appTimes = (AppTimes) object;
+            if (this.sessionsAmount != appTimes.sessionsAmount) {
+                return false;
+            } else if (this.appUptimeMs != appTimes.appUptimeMs) {
+                return false;
+            } else if (this.appUptimeMonoMs != appTimes.appUptimeMonoMs) {
+                return false;
+            } else {
+                return this.firstLaunchTime == appTimes.firstLaunchTime;
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        // All four fields that equals compares appear in the hash, so equal instances hash alike.
+        return Long.hashCode(this.firstLaunchTime) + r2.a_2.b(r2.a_2.b(Integer.hashCode(this.sessionsAmount) * 31, this.appUptimeMs), this.appUptimeMonoMs);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = c.a_2.i("AppTimes(sessionsAmount=");
+        sb.append(this.sessionsAmount);
+        sb.append(", appUptimeMs=");
+        sb.append(this.appUptimeMs);
+        sb.append(", appUptimeMonoMs=");
+        sb.append(this.appUptimeMonoMs);
+        sb.append(", firstLaunchTime=");
+        return androidx.activity.e_2.g(sb, this.firstLaunchTime, ')');
+    }
+}

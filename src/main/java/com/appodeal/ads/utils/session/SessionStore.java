@@ -1,0 +1,22 @@
+package com.appodeal.ads.utils.session;
+
+import org.json.JSONObject;
+
+/**
+ * App-level uptime and sessions amount, with observation, reset, pause, persist and restore.
+ */
+public interface SessionStore {
+    long getAppUptimeMs();
+
+    kotlinx.coroutines.flow.p_2<Long> observeAppUptimeMs();
+
+    kotlinx.coroutines.flow.p_2<Integer> observeSessionsAmount();
+
+    void pause();
+
+    void persist();
+
+    void reset();
+
+    void restore(JSONObject json);
+}
