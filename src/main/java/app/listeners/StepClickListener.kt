@@ -42,13 +42,13 @@ class StepClickListener(val activity: MainActivity, val step: Int): View.OnClick
                     nextIcon.setImageResource(R.drawable.baseline_brush_24)
                     nextText1.text = "Творчество"
                     nextText2.text = "С помощью нейросетей, вы сможете упростить творческую рутину, например сгенерировать текст для песни."
-                    Handler(Looper.getMainLooper()).postDelayed(androidx.appcompat.app.h_2(7, activity), 5000)
+                    Handler(Looper.getMainLooper()).postDelayed(StepDelayRunnable(activity, 1), 5000)
                 } else if (activity.pageSelected == 3) {
                     activity.findViewById<Button>(R.id.nextBtn).visibility = View.GONE
                     nextIcon.setImageResource(R.drawable.baseline_bubble_chart_24)
                     nextText1.text = "Погнали!"
                     nextText2.text = "Мы поможем начать разбираться в нейросетях ещё лучше а также составлять правильные запросы."
-                    Handler(Looper.getMainLooper()).postDelayed(androidx.activity.b_2(3, activity), 5000)
+                    Handler(Looper.getMainLooper()).postDelayed(StepDelayRunnable(activity, 1), 5000)
                 } else if (activity.pageSelected == 4) {
                     // Onboarding finished: show the action bar and the command list
                     activity.findViewById<LinearLayout>(R.id.nextPanel).visibility = View.GONE

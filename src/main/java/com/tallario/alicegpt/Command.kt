@@ -15,7 +15,7 @@ import app.listeners.UnlockCopyClickListener
 
 import com.appodeal.ads.Appodeal
 import com.appodeal.ads.RewardedVideoCallbacks
-import com.appodeal.ads.d_2
+import app.listeners.RewardedVideoClickListener
 
 /**
  * Shows one page chosen by the "numPage" extra. It has three entries, and the third stays hidden
@@ -111,7 +111,7 @@ class Command : AppCompatActivity() {
         val lockIcon = findViewById<ImageView>(R.id.icon_lock)
         val lvl3infoBlur = findViewById<ImageView>(R.id.lvl3_1_blur)
         val lvl3infoBlurPanel = findViewById<LinearLayout>(R.id.lvl3_1_blur_panel)
-        lvl3infoBlurPanel.setOnClickListener(d_2(3, this))
+        lvl3infoBlurPanel.setOnClickListener(RewardedVideoClickListener(this))
         // A finished rewarded video reveals the locked third entry
         val mRewardedVideoCallbacks: RewardedVideoCallbacks = object : RewardedVideoCallbacks {
             override fun onRewardedVideoLoaded(isPrecache: Boolean) {}

@@ -1,11 +1,11 @@
 package com.appodeal.ads.services;
 
-import q7.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * invoke holds no state and returns a new ServiceRegistry on every call.
  */
-public final class ServicesFactory extends k_2 implements p7.a_2 {
+public final class ServicesFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final ServicesFactory INSTANCE = new ServicesFactory();
 

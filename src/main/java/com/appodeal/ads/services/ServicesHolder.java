@@ -1,13 +1,13 @@
 package com.appodeal.ads.services;
 
-import androidx.activity.n_2;
+import kotlin.LazyKt;
 
-import c7.i_2;
+import kotlin.Lazy;
 
 /**
  * Each invoke of ServicesFactory.INSTANCE builds a new ServiceRegistry.
  */
 public final class ServicesHolder {
 
-    public static final i_2 lazyServices = n_2.L0(ServicesFactory.INSTANCE);
+    public static final Lazy lazyServices = LazyKt.lazy(ServicesFactory.INSTANCE);
 }

@@ -1,19 +1,19 @@
 package com.appodeal.ads.services;
 
-import androidx.activity.n_2;
+import kotlin.LazyKt;
 
-import c7.i_2;
+import kotlin.Lazy;
 
 public final class ServicesKt {
 
     /**
      * Both solutionLazy and validatorLazy obtain their value from factoryLazy.
      */
-    public static final i_2 solutionLazy = n_2.L0(SolutionProvider.INSTANCE);
+    public static final Lazy solutionLazy = LazyKt.lazy(SolutionProvider.INSTANCE);
 
-    public static final i_2 validatorLazy = n_2.L0(ValidatorProvider.INSTANCE);
+    public static final Lazy validatorLazy = LazyKt.lazy(ValidatorProvider.INSTANCE);
 
-    public static final i_2 factoryLazy = n_2.L0(ValidatorFactory.INSTANCE);
+    public static final Lazy factoryLazy = LazyKt.lazy(ValidatorFactory.INSTANCE);
 
     public static final ServicesSolution getSolution() {
         return (ServicesSolution) solutionLazy.getValue();

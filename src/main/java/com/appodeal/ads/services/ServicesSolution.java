@@ -1,6 +1,6 @@
 package com.appodeal.ads.services;
 
-import c7.t_2;
+import kotlin.Unit;
 
 import com.appodeal.ads.ValidationSource;
 import com.appodeal.ads.inapp.InAppPurchase;
@@ -18,7 +18,7 @@ import java.util.Map;
 public interface ServicesSolution {
 
     interface ResultMapper {
-        t_2 map(List eventKeys);
+        Unit map(List eventKeys);
     }
 
     /**
@@ -26,9 +26,9 @@ public interface ServicesSolution {
      */
     ArrayList getPendingEvents();
 
-    Object sendEvent(String str, Map<String, ? extends Object> map, h7.d_2<? super t_2> continuation);
+    Object sendEvent(String str, Map<String, ? extends Object> map, kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object sendRevenue(RevenueInfo revenueInfo, h7.d_2<? super t_2> continuation);
+    Object sendRevenue(RevenueInfo revenueInfo, kotlin.coroutines.Continuation<? super Unit> continuation);
 
-    Object validatePurchase(InAppPurchase inAppPurchase, InAppPurchaseValidateCallback inAppPurchaseValidateCallback, ValidationSource source, h7.d_2 continuation);
+    Object validatePurchase(InAppPurchase inAppPurchase, InAppPurchaseValidateCallback inAppPurchaseValidateCallback, ValidationSource source, kotlin.coroutines.Continuation continuation);
 }

@@ -1,11 +1,11 @@
 package com.appodeal.ads.services;
 
-import q7.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands out factoryLazy's value. A value of another type throws ClassCastException.
  */
-public final class SolutionProvider extends k_2 implements p7.a_2 {
+public final class SolutionProvider extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final SolutionProvider INSTANCE = new SolutionProvider();
 

@@ -6,8 +6,8 @@ import com.appodeal.ads.inapp.InAppPurchaseValidateCallback;
 /**
  * Holds the purchase, callback and result across a validatePurchase call.
  */
-@j7.e_2(c = "com.appodeal.ads.services.ServicesSolutionImpl", f = "ServicesSolutionImpl.kt", l = {47}, m = "validatePurchase")
-public final class ValidatePurchaseContinuation extends j7.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.appodeal.ads.services.ServicesSolutionImpl", f = "ServicesSolutionImpl.kt", l = {47}, m = "validatePurchase")
+public final class ValidatePurchaseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ServicesSolutionImpl solution;
     public InAppPurchase purchase;
@@ -15,8 +15,8 @@ public final class ValidatePurchaseContinuation extends j7.c_2 {
     public Object result;
     public int label;
 
-    public ValidatePurchaseContinuation(ServicesSolutionImpl solution, h7.d_2<? super ValidatePurchaseContinuation> completion) {
-        super((h7.d_2) completion);
+    public ValidatePurchaseContinuation(ServicesSolutionImpl solution, kotlin.coroutines.Continuation<? super ValidatePurchaseContinuation> completion) {
+        super((kotlin.coroutines.Continuation) completion);
         this.solution = solution;
     }
 

@@ -1,11 +1,11 @@
 package com.appodeal.ads.services;
 
-import q7.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a fresh ServicesSolutionImpl each time invoke is called.
  */
-public final class ValidatorFactory extends k_2 implements p7.a_2 {
+public final class ValidatorFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final ValidatorFactory INSTANCE = new ValidatorFactory();
 

@@ -1,11 +1,11 @@
 package com.appodeal.ads.services;
 
-import q7.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same body as SolutionProvider, so both read the value factoryLazy holds.
  */
-public final class ValidatorProvider extends k_2 implements p7.a_2 {
+public final class ValidatorProvider extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final ValidatorProvider INSTANCE = new ValidatorProvider();
 

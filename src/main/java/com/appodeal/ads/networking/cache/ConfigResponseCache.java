@@ -24,7 +24,7 @@ public final class ConfigResponseCache implements JsonCache {
         String key = this.cacheKey;
         AdStorage keyValueStorage = this.storage;
         try {
-            JSONObject cached = (JSONObject) keyValueStorage.read(key).b;
+            JSONObject cached = (JSONObject) keyValueStorage.read(key).getFirst();
             if (cached != null) {
                 return cached;
             }

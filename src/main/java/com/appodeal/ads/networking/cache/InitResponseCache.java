@@ -24,7 +24,7 @@ public final class InitResponseCache implements JsonCache {
         String key = this.cacheKey;
         PreferenceStorage keyValueStorage = this.storage;
         try {
-            JSONObject cached = (JSONObject) keyValueStorage.read(key).b;
+            JSONObject cached = (JSONObject) keyValueStorage.read(key).getFirst();
             if (cached == null) {
                 keyValueStorage.remove(key);
                 return null;

@@ -1,6 +1,6 @@
 package com.appodeal.ads.networking.cache;
 
-import c7.j;
+import kotlin.Triple;
 
 import com.appodeal.ads.JsonCache;
 import com.appodeal.ads.storage.AdStorage;
@@ -26,10 +26,10 @@ public final class TimedResponseCache implements JsonCache {
         String key = this.cacheKey;
         AdStorage keyValueStorage = this.storage;
         try {
-            j entry = keyValueStorage.read(key);
-            JSONObject jSONObject = (JSONObject) entry.b;
-            long longValue = ((Number) entry.c).longValue();
-            int intValue = ((Number) entry.d).intValue();
+            Triple entry = keyValueStorage.read(key);
+            JSONObject jSONObject = (JSONObject) entry.getFirst();
+            long longValue = ((Number) entry.getSecond()).longValue();
+            int intValue = ((Number) entry.getThird()).intValue();
             // the entry is only valid while its stored lifetime (in milliseconds) has not passed
             if (jSONObject != null && System.currentTimeMillis() - longValue <= intValue) {
                 return jSONObject;

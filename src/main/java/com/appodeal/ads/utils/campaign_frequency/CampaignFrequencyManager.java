@@ -59,9 +59,9 @@ public final class CampaignFrequencyManager {
             trimFrequencies(frequencies);
             PrefsStorage prefsStorage = CampaignFrequencyReader.storage.prefsStorage;
             // store the trimmed frequencies and the time of saving in the background
-            c.b_2.l0(prefsStorage.getScope(), null, new SaveCampaignFrequencyJob(prefsStorage, frequencies, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(prefsStorage.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveCampaignFrequencyJob(prefsStorage, frequencies, null));
             long currentTimeMillis = System.currentTimeMillis();
-            c.b_2.l0(prefsStorage.getScope(), null, new SaveCampaignFrequencyTimestampJob(prefsStorage, currentTimeMillis, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(prefsStorage.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveCampaignFrequencyTimestampJob(prefsStorage, currentTimeMillis, null));
         } catch (Exception e) {
             Log.log(e);
         }

@@ -1,12 +1,12 @@
 package com.appodeal.ads.utils.campaign_frequency;
 
-import c7.f_2;
+import kotlin.Pair;
 
 import com.appodeal.ads.storage.AdStorage;
 import com.appodeal.ads.storage.PrefsStorage;
 import com.appodeal.ads.utils.Log;
 
-import d7.c0_2;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,7 +30,7 @@ public final class CampaignFrequencyReader {
      * remaining keys are still returned.
      */
     public static JSONObject loadFrequencies() {
-        Map all = storage.prefsStorage.getPreferences(PrefsStorage.PrefsMode.CampaignFrequency).getAll();
+        Map all = storage.prefsStorage.getPrefs(PrefsStorage.PrefsMode.CampaignFrequency).getAll();
         ArrayList arrayList = new ArrayList();
         Iterator it = all.entrySet().iterator();
         while (it.hasNext()) {
@@ -41,12 +41,12 @@ public final class CampaignFrequencyReader {
                 value = null;
             }
             String stringValue = (String) value;
-            f_2 pair = stringValue != null ? new f_2(key, stringValue) : null;
+            Pair pair = stringValue != null ? new Pair(key, stringValue) : null;
             if (pair != null) {
                 arrayList.add(pair);
             }
         }
-        Map map = c0_2.U0(arrayList);
+        Map map = MapsKt.toMap(arrayList);
         JSONObject jSONObject = new JSONObject();
         for (Map.Entry entry2 : (Set<Map.Entry>) map.entrySet()) {
             try {

@@ -70,18 +70,18 @@ public final class AppTimes {
     @Override
     public final int hashCode() {
         // All four fields that equals compares appear in the hash, so equal instances hash alike.
-        return Long.hashCode(this.firstLaunchTime) + r2.a_2.b(r2.a_2.b(Integer.hashCode(this.sessionsAmount) * 31, this.appUptimeMs), this.appUptimeMonoMs);
+        return Long.hashCode(this.firstLaunchTime) + ((Integer.hashCode(this.sessionsAmount) * 31 + Long.hashCode(this.appUptimeMs)) * 31 + Long.hashCode(this.appUptimeMonoMs)) * 31;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = c.a_2.i("AppTimes(sessionsAmount=");
+        StringBuilder sb = new StringBuilder("AppTimes(sessionsAmount=");
         sb.append(this.sessionsAmount);
         sb.append(", appUptimeMs=");
         sb.append(this.appUptimeMs);
         sb.append(", appUptimeMonoMs=");
         sb.append(this.appUptimeMonoMs);
         sb.append(", firstLaunchTime=");
-        return androidx.activity.e_2.g(sb, this.firstLaunchTime, ')');
+        return sb.append(this.firstLaunchTime).append(')').toString();
     }
 }

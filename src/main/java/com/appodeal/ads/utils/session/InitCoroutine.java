@@ -2,63 +2,63 @@ package com.appodeal.ads.utils.session;
 
 import com.appodeal.ads.modules.common.internal.context.ActivityProvider;
 
-import fa.x0_2;
-import fa.y_2;
-import fa.z_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
 
-import q7.x_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Attaches three observers and then resets the store. getAndSet lets only the first run do this,
  * even when runs overlap.
  */
-@j7.e_2(c = "com.appodeal.ads.utils.session.SessionManagerImpl$init$2", f = "SessionManagerImpl.kt", l = {}, m = "invokeSuspend")
-public final class InitCoroutine extends j7.g_2 implements p7.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.appodeal.ads.utils.session.SessionManagerImpl$init$2", f = "SessionManagerImpl.kt", l = {}, m = "invokeSuspend")
+public final class InitCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SessionManagerImpl sessionManager;
 
-    public InitCoroutine(SessionManagerImpl sessionManager, h7.d_2<? super InitCoroutine> continuation) {
-        super(2, (h7.d_2) continuation);
+    public InitCoroutine(SessionManagerImpl sessionManager, kotlin.coroutines.Continuation<? super InitCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.sessionManager = sessionManager;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        c.b_2.H0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         SessionManagerImpl sessionManager = this.sessionManager;
         // Start observing only once
         if (!sessionManager.isInitialized.getAndSet(true)) {
             // isInitialized is already true here, before the observers start. getCurrentSession
             // may therefore run while setup is still in progress.
             SessionStore sessionStore = sessionManager.sessionStore;
-            kotlinx.coroutines.flow.p_2<Integer> sessionsAmountFlow = sessionStore.observeSessionsAmount();
+            kotlinx.coroutines.flow.StateFlow<Integer> sessionsAmountFlow = sessionStore.observeSessionsAmount();
             ObserveSessionStoreSizeCoroutine sizeObserver = new ObserveSessionStoreSizeCoroutine(sessionManager, null);
-            kotlinx.coroutines.flow.f_2 sizeFlow = new kotlinx.coroutines.flow.f_2(sessionsAmountFlow, sizeObserver);
-            y_2 scope = sessionManager.scope;
-            z_2.a0(sizeFlow, scope);
-            x_2<x0_2> jobRef = new x_2<>();
+            kotlinx.coroutines.flow.Flow sizeFlow = FlowKt.onEach(sessionsAmountFlow, sizeObserver);
+            CoroutineScope scope = sessionManager.scope;
+            FlowKt.launchIn(sizeFlow, scope);
+            Ref.ObjectRef<Job> jobRef = new Ref.ObjectRef<>();
             // jobRef starts empty and isFirstState starts true. Both are shared with the observer
             // across all activity state events.
-            q7.t_2 isFirstState = new q7.t_2();
-            isFirstState.b = true;
-            kotlinx.coroutines.flow.a_2<ActivityProvider.State> activityFlow = sessionManager.contextProvider.getActivityFlow();
-            PauseResumeObserver pauseResumeObserver = new PauseResumeObserver(jobRef, sessionManager, isFirstState, null);
-            z_2.a0(new kotlinx.coroutines.flow.f_2(activityFlow, pauseResumeObserver), scope);
-            kotlinx.coroutines.flow.p_2<Long> appUptimeFlow = sessionStore.observeAppUptimeMs();
+            Ref.BooleanRef isFirstState = new Ref.BooleanRef();
+            isFirstState.element = true;
+            kotlinx.coroutines.flow.Flow<ActivityProvider.State> activityFlow = sessionManager.contextProvider.getActivityFlow();
+            PauseResumeObserver pauseResumeObserver = new PauseResumeObserver(jobRef, sessionManager, isFirstState);
+            FlowKt.launchIn(FlowKt.onEach(activityFlow, pauseResumeObserver), scope);
+            kotlinx.coroutines.flow.StateFlow<Long> appUptimeFlow = sessionStore.observeAppUptimeMs();
             ObserveUpdateIntervalCoroutine intervalObserver = new ObserveUpdateIntervalCoroutine(sessionManager, null);
-            z_2.a0(new kotlinx.coroutines.flow.f_2(appUptimeFlow, intervalObserver), scope);
+            FlowKt.launchIn(FlowKt.onEach(appUptimeFlow, intervalObserver), scope);
             // reset is the last step, after all three observers have been handed to the scope.
             sessionManager.reset();
         }
-        return c7.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final h7.d_2<c7.t_2> create(Object obj, h7.d_2<?> continuation) {
-        return (h7.d_2<c7.t_2>) (h7.d_2) new InitCoroutine(this.sessionManager, (h7.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new InitCoroutine(this.sessionManager, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InitCoroutine) (Object) create((y_2) obj, (h7.d_2) obj2)).invokeSuspend(c7.t_2.a);
+        return ((InitCoroutine) (Object) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -1,6 +1,8 @@
 package com.appodeal.ads.utils.session
 
 import android.os.SystemClock
+import com.appodeal.ads.ext.Session
+import com.appodeal.ads.ext.copy
 import com.appodeal.ads.ext.logInternal
 import com.appodeal.ads.modules.common.internal.context.ActivityProvider
 import kotlinx.coroutines.CoroutineScope
@@ -15,8 +17,8 @@ internal class PauseResumeObserver(
     private val job: Ref.ObjectRef<Job?>,
     private val manager: SessionManagerImpl,
     private val skipResume: Ref.BooleanRef
-) {
-    suspend fun invoke(state: ActivityProvider.State) {
+) : suspend (ActivityProvider.State) -> Unit {
+    override suspend fun invoke(state: ActivityProvider.State) {
         // Cancel any pending delayed start first, so a resume that comes before the delay ends
         // keeps the current session.
         job.element?.cancel()
@@ -46,7 +48,7 @@ internal class PauseResumeObserver(
                     manager.getSessionStateFlow()
                         .update { sessionInfo ->
 
-                            val impressions = manager.store.observeSessionsAmount().value
+                            val impressions = manager.sessionStore.observeSessionsAmount().value
 
                             with(sessionsTracker) {
                                 val timeMs = System.currentTimeMillis()
@@ -74,7 +76,7 @@ internal class PauseResumeObserver(
                                 val prevSessions = sessionInfo.sessions + sessionsList
                                 // Drop the placeholder session before trimming to the limit
                                 val sessions =
-                                    prevSessions.filter { it != androidx.activity.n_2.p0() }
+                                    prevSessions.filter { it != Session.EMPTY }
                                         .take(impressions)
                                 val sessionInfoNew = SessionInfo(
                                     appTimes = appTimesNew,
@@ -91,8 +93,8 @@ internal class PauseResumeObserver(
                             }
                         }
                     // Once the history reaches the limit, the store is also persisted.
-                    if (manager.getSessionStateFlow().value.sessions.size >= manager.store.observeSessionsAmount().value) {
-                        manager.store.persist()
+                    if (manager.getSessionStateFlow().value.sessions.size >= manager.sessionStore.observeSessionsAmount().value) {
+                        manager.sessionStore.persist()
                     }
                     logInternal("SessionTracker", "New session started: ${manager.getSessionStateFlow().value.session.sessionUuid}")
                 }

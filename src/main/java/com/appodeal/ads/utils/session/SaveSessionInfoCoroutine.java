@@ -4,20 +4,20 @@ import com.appodeal.ads.storage.AdStorage;
 import com.appodeal.ads.storage.PrefsStorage;
 import com.appodeal.ads.storage.StoreSessionCoroutine;
 
-import fa.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * App times are written here. The session write is handed to the storage scope, so the two can
  * finish independently.
  */
-@j7.e_2(c = "com.appodeal.ads.utils.session.SessionsInteractorImpl$saveSessionInfo$1", f = "SessionsInteractor.kt", l = {}, m = "invokeSuspend")
-public final class SaveSessionInfoCoroutine extends j7.g_2 implements p7.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.appodeal.ads.utils.session.SessionsInteractorImpl$saveSessionInfo$1", f = "SessionsInteractor.kt", l = {}, m = "invokeSuspend")
+public final class SaveSessionInfoCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SessionTracker sessionsInteractor;
     public final AppTimes appTimes;
     public final Session session;
 
-    public SaveSessionInfoCoroutine(SessionTracker sessionTracker, AppTimes appTimes, Session session, h7.d_2<? super SaveSessionInfoCoroutine> continuation) {
-        super(2, (h7.d_2) continuation);
+    public SaveSessionInfoCoroutine(SessionTracker sessionTracker, AppTimes appTimes, Session session, kotlin.coroutines.Continuation<? super SaveSessionInfoCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.sessionsInteractor = sessionTracker;
         this.appTimes = appTimes;
         this.session = session;
@@ -25,14 +25,14 @@ public final class SaveSessionInfoCoroutine extends j7.g_2 implements p7.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c.b_2.H0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SessionTracker sessionTracker = this.sessionsInteractor;
         SessionRepository sessionRepository = sessionTracker.repository;
         // These getClass calls throw NullPointerException on a null reference before any
         // preference is written.
         sessionRepository.getClass();
         AppTimes appTimes = this.appTimes;
-        q7.j.e(appTimes, "appTimes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appTimes, "appTimes");
         AdStorage adStorage = sessionRepository.adStorage;
         adStorage.getClass();
         PrefsStorage prefsStorage = adStorage.prefsStorage;
@@ -45,30 +45,30 @@ public final class SaveSessionInfoCoroutine extends j7.g_2 implements p7.p_2 {
                 .putLong("app_uptime_m", appTimes.appUptimeMonoMs)
                 .putLong("session_id", (long) appTimes.sessionsAmount)
                 .apply();
-        Session emptySession = androidx.activity.n_2.p0();
+        Session emptySession = Session.EMPTY;
         Session session = this.session;
         // Only store a session that differs from the empty one
-        if (!q7.j.a(session, emptySession)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(session, emptySession)) {
             SessionRepository sessionRepository2 = sessionTracker.repository;
             sessionRepository2.getClass();
-            q7.j.e(session, "session");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(session, "session");
             AdStorage adStorage2 = sessionRepository2.adStorage;
             adStorage2.getClass();
             PrefsStorage prefsStorage2 = adStorage2.prefsStorage;
             prefsStorage2.getClass();
             // StoreSessionCoroutine runs in prefsStorage's scope, not in this coroutine's.
-            c.b_2.l0(prefsStorage2.getScope(), null, new StoreSessionCoroutine(prefsStorage2, session, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(prefsStorage2.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StoreSessionCoroutine(prefsStorage2, session, null));
         }
-        return c7.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final h7.d_2<c7.t_2> create(Object obj, h7.d_2<?> continuation) {
-        return (h7.d_2<c7.t_2>) (h7.d_2) new SaveSessionInfoCoroutine(this.sessionsInteractor, this.appTimes, this.session, (h7.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SaveSessionInfoCoroutine(this.sessionsInteractor, this.appTimes, this.session, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveSessionInfoCoroutine) (Object) create((y_2) obj, (h7.d_2) obj2)).invokeSuspend(c7.t_2.a);
+        return ((SaveSessionInfoCoroutine) (Object) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -5,6 +5,11 @@ package com.appodeal.ads.utils.session;
  * and the impression count.
  */
 public final class Session {
+    /**
+     * The empty placeholder that stands for "no session yet"; it is never kept or saved.
+     */
+    public static final Session EMPTY = new Session(0, "", 0L, 0L, 0L, 0L, 0L, 0L, 0L);
+
     public final int sessionId;
     public final String sessionUuid;
     public final long sessionStartTimeMs;
@@ -80,7 +85,7 @@ public final class Session {
         // getClass dereferences session, so a null source throws even when no mask bit reads from
         // it.
         session.getClass();
-        q7.j.e(sessionUuid, "sessionUuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionUuid, "sessionUuid");
         return new Session(sessionId, sessionUuid, sessionStartTimeMs, sessionStartTimeMonoMs, sessionUptimeMs, sessionUptimeMonoMs, resumeTimeMs, resumeTimeMonoMs, impressionsCount);
     }
 
@@ -94,7 +99,7 @@ public final class Session {
             Session session = (Session) object;
             if (this.sessionId != session.sessionId) {
                 return false;
-            } else if (!q7.j.a(this.sessionUuid, session.sessionUuid)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionUuid, session.sessionUuid)) {
                 return false;
             } else if (this.sessionStartTimeMs != session.sessionStartTimeMs) {
                 return false;
@@ -118,12 +123,12 @@ public final class Session {
     public final int hashCode() {
         // All nine fields that equals compares feed the hash, keeping equal sessions at equal
         // hashes.
-        return Long.hashCode(this.impressionsCount) + r2.a_2.b(r2.a_2.b(r2.a_2.b(r2.a_2.b(r2.a_2.b(r2.a_2.b(r2.a_2.c(this.sessionUuid, Integer.hashCode(this.sessionId) * 31), this.sessionStartTimeMs), this.sessionStartTimeMonoMs), this.sessionUptimeMs), this.sessionUptimeMonoMs), this.resumeTimeMs), this.resumeTimeMonoMs);
+        return Long.hashCode(this.impressionsCount) + (((((((Integer.hashCode(this.sessionId) * 31 + this.sessionUuid.hashCode()) * 31 + Long.hashCode(this.sessionStartTimeMs)) * 31 + Long.hashCode(this.sessionStartTimeMonoMs)) * 31 + Long.hashCode(this.sessionUptimeMs)) * 31 + Long.hashCode(this.sessionUptimeMonoMs)) * 31 + Long.hashCode(this.resumeTimeMs)) * 31 + Long.hashCode(this.resumeTimeMonoMs)) * 31;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = c.a_2.i("Session(sessionId=");
+        StringBuilder sb = new StringBuilder("Session(sessionId=");
         sb.append(this.sessionId);
         sb.append(", sessionUuid=");
         sb.append(this.sessionUuid);
@@ -140,6 +145,6 @@ public final class Session {
         sb.append(", resumeTimeMonoMs=");
         sb.append(this.resumeTimeMonoMs);
         sb.append(", impressionsCount=");
-        return androidx.activity.e_2.g(sb, this.impressionsCount, ')');
+        return sb.append(this.impressionsCount).append(')').toString();
     }
 }

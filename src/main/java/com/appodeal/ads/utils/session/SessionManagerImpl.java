@@ -3,10 +3,14 @@ package com.appodeal.ads.utils.session;
 import com.appodeal.ads.context.ContextProvider;
 import com.appodeal.ads.modules.common.internal.context.ActivityProvider;
 
-import d7.e0_2;
+import kotlin.collections.SetsKt;
 
-import fa.j1_2;
-import fa.y_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -18,45 +22,59 @@ import org.json.JSONObject;
  * against that value is accepted, so concurrent updates are not lost.
  */
 public final class SessionManagerImpl implements SessionManager, SessionStore {
-    public final y_2 scope;
+    public final CoroutineScope scope;
     public final ContextProvider contextProvider;
     public final SessionTracker sessionsInteractor;
     public final SessionStore sessionStore;
-    public final v0.p_2 lifecycleCallbacks;
+    public final LifecycleCallbacks lifecycleCallbacks;
     public final AtomicBoolean isInitialized;
-    public final kotlinx.coroutines.flow.q_2 sessionStateFlow;
-    public final c7.i_2 sessionStateLazy;
-    public final kotlinx.coroutines.flow.q_2 sessionActiveFlow;
-    public j1_2 updateIntervalJob;
+    public final kotlinx.coroutines.flow.MutableStateFlow sessionStateFlow;
+    public final kotlin.Lazy sessionStateLazy;
+    public final kotlinx.coroutines.flow.MutableStateFlow sessionActiveFlow;
+    public Job updateIntervalJob;
 
-    public SessionManagerImpl(kotlinx.coroutines.internal.d_2 scope, ContextProvider contextProvider, SessionTracker sessionsInteractor) {
+    public SessionManagerImpl(kotlinx.coroutines.CoroutineScope scope, ContextProvider contextProvider, SessionTracker sessionsInteractor) {
         // The store is created here on the same scope, not injected, so it is owned by this
         // manager.
         SessionStoreImpl sessionStore = new SessionStoreImpl(scope);
-        q7.j.e(contextProvider, "contextProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contextProvider, "contextProvider");
         this.scope = scope;
         this.contextProvider = contextProvider;
         this.sessionsInteractor = sessionsInteractor;
         this.sessionStore = sessionStore;
-        this.lifecycleCallbacks = new v0.p_2(3);
+        this.lifecycleCallbacks = new LifecycleCallbacks();
         this.isInitialized = new AtomicBoolean(false);
         // The state starts as NeedToStartNew and the active flag starts as false.
-        this.sessionStateFlow = c.b_2.c(SessionState.NeedToStartNew);
-        this.sessionStateLazy = androidx.activity.n_2.L0(new SessionStateFlowFactory(0, this));
-        this.sessionActiveFlow = c.b_2.c(Boolean.FALSE);
+        this.sessionStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(SessionState.NeedToStartNew);
+        this.sessionStateLazy = kotlin.LazyKt.lazy(new SessionRestorer(this));
+        this.sessionActiveFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 
     @Override
     public final void addLifecycleCallback(ActivityProvider.LifecycleCallback lifecycleCallback) {
-        q7.j.e(lifecycleCallback, "lifecycleCallback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleCallback, "lifecycleCallback");
         // The loop retries until the set read is still current when the new set is written, so
         // concurrent registrations are kept.
-        kotlinx.coroutines.flow.j callbacksFlow = (kotlinx.coroutines.flow.j) lifecycleCallbacks.b;
+        kotlinx.coroutines.flow.MutableStateFlow callbacksFlow = (kotlinx.coroutines.flow.MutableStateFlow) lifecycleCallbacks.callbacksFlow;
         Object callbacks;
         // Atomically add the callback to the current set
         do {
-            callbacks = callbacksFlow.a();
-        } while (!callbacksFlow.c(callbacks, e0_2.S0((Set) callbacks, lifecycleCallback)));
+            callbacks = callbacksFlow.getValue();
+        } while (!callbacksFlow.compareAndSet(callbacks, SetsKt.plus((Set) callbacks, lifecycleCallback)));
+    }
+
+    /**
+     * Starts the session tracking on this manager's scope. Only the first run sets it up.
+     */
+    public final void init() {
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitCoroutine(this, null));
+    }
+
+    /**
+     * Empties the saved history and the list of sessions in the state.
+     */
+    public final void dropSessionStore() {
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DropSessionStoreCoroutine(this, null));
     }
 
     @Override
@@ -67,22 +85,22 @@ public final class SessionManagerImpl implements SessionManager, SessionStore {
             return null;
         }
         if (initialized.get()) {
-            kotlinx.coroutines.flow.j stateFlow = getSessionStateFlow();
+            kotlinx.coroutines.flow.MutableStateFlow stateFlow = getSessionStateFlow();
             Object current;
             SessionInfo sessionInfo;
             // Atomically refresh the current session state
             do {
-                current = stateFlow.a();
+                current = stateFlow.getValue();
                 sessionInfo = (SessionInfo) current;
-            } while (!stateFlow.c(current, sessionsInteractor.update(sessionInfo, false)));
+            } while (!stateFlow.compareAndSet(current, sessionsInteractor.update(sessionInfo, false)));
         }
         // The value is read again after the loop, so it can already include a later update from
         // another thread.
-        return (SessionInfo) getSessionStateFlow().a();
+        return (SessionInfo) getSessionStateFlow().getValue();
     }
 
-    public final kotlinx.coroutines.flow.j<SessionInfo> getSessionStateFlow() {
-        return (kotlinx.coroutines.flow.j) this.sessionStateLazy.getValue();
+    public final kotlinx.coroutines.flow.MutableStateFlow<SessionInfo> getSessionStateFlow() {
+        return (kotlinx.coroutines.flow.MutableStateFlow) this.sessionStateLazy.getValue();
     }
 
     /**
@@ -114,12 +132,12 @@ public final class SessionManagerImpl implements SessionManager, SessionStore {
     }
 
     @Override
-    public final kotlinx.coroutines.flow.p_2<Integer> observeSessionsAmount() {
+    public final kotlinx.coroutines.flow.StateFlow<Integer> observeSessionsAmount() {
         return this.sessionStore.observeSessionsAmount();
     }
 
     @Override
-    public final kotlinx.coroutines.flow.p_2<Long> observeAppUptimeMs() {
+    public final kotlinx.coroutines.flow.StateFlow<Long> observeAppUptimeMs() {
         return this.sessionStore.observeAppUptimeMs();
     }
 

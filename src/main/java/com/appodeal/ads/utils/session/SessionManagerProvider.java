@@ -4,7 +4,7 @@ import com.appodeal.ads.context.ContextProvider;
 import com.appodeal.ads.modules.common.internal.context.ActivityProvider;
 import com.appodeal.ads.storage.AdStorage;
 
-import fa.h0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ public final class SessionManagerProvider implements SessionManager {
     /**
      * Built during class initialization together with INSTANCE.
      */
-    public final SessionManagerImpl sessionManagerImpl = new SessionManagerImpl(c.b_2.b(h0_2.a), ContextProvider.INSTANCE,
+    public final SessionManagerImpl sessionManagerImpl = new SessionManagerImpl(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), ContextProvider.INSTANCE,
             new SessionTracker(new SessionRepository(AdStorage.INSTANCE)));
 
     @Override
@@ -29,7 +29,7 @@ public final class SessionManagerProvider implements SessionManager {
 
     @Override
     public final void addLifecycleCallback(ActivityProvider.LifecycleCallback lifecycleCallback) {
-        q7.j.e(lifecycleCallback, "lifecycleCallback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleCallback, "lifecycleCallback");
         this.sessionManagerImpl.addLifecycleCallback(lifecycleCallback);
     }
 
@@ -39,7 +39,7 @@ public final class SessionManagerProvider implements SessionManager {
     }
 
     @Override
-    public final kotlinx.coroutines.flow.p_2<Integer> observeSessionsAmount() {
+    public final kotlinx.coroutines.flow.StateFlow<Integer> observeSessionsAmount() {
         return this.sessionManagerImpl.sessionStore.observeSessionsAmount();
     }
 
@@ -59,7 +59,7 @@ public final class SessionManagerProvider implements SessionManager {
     }
 
     @Override
-    public final kotlinx.coroutines.flow.p_2<Long> observeAppUptimeMs() {
+    public final kotlinx.coroutines.flow.StateFlow<Long> observeAppUptimeMs() {
         return this.sessionManagerImpl.sessionStore.observeAppUptimeMs();
     }
 

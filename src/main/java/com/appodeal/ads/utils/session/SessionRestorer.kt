@@ -2,7 +2,9 @@ package com.appodeal.ads.utils.session
 
 import com.appodeal.ads.ext.asList
 import com.appodeal.ads.ext.logInternal
-import com.appodeal.ads.storage.PrefsProvider
+import com.appodeal.ads.ext.AppTimes
+import com.appodeal.ads.ext.Session
+import com.appodeal.ads.storage.PrefsStorage
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONArray
 import org.json.JSONObject
@@ -12,10 +14,10 @@ internal class SessionRestorer(
 ) : () -> MutableStateFlow<SessionInfo> {
     override fun invoke(): MutableStateFlow<SessionInfo> {
         val sessionsTracker = manager.sessionsInteractor
-        val sessionsAmount = manager.sessionsAmount.value
-        val sessionStorage = sessionsTracker.sessionStorage
-        val prefsProvider = sessionStorage.adStorage.prefsProvider
-        val mode = PrefsProvider.PrefsMode.Default
+        val sessionsAmount = manager.sessionStore.observeSessionsAmount().value
+        val sessionStorage = sessionsTracker.repository
+        val prefsProvider = sessionStorage.adStorage.prefsStorage
+        val mode = PrefsStorage.PrefsMode.Default
 
         val firstLaunchTime: Long? =
             if (!prefsProvider.getPrefs(mode).contains("first_ad_session_launch_time")) {
@@ -85,7 +87,7 @@ internal class SessionRestorer(
         return MutableStateFlow(
             SessionInfo(
                 appTimes = appTimes,
-                session = androidx.activity.n_2.p0(),
+                session = Session.EMPTY,
                 sessions = sessions
             )
         )

@@ -8,9 +8,9 @@ import org.json.JSONObject;
 public interface SessionStore {
     long getAppUptimeMs();
 
-    kotlinx.coroutines.flow.p_2<Long> observeAppUptimeMs();
+    kotlinx.coroutines.flow.StateFlow<Long> observeAppUptimeMs();
 
-    kotlinx.coroutines.flow.p_2<Integer> observeSessionsAmount();
+    kotlinx.coroutines.flow.StateFlow<Integer> observeSessionsAmount();
 
     void pause();
 
