@@ -153,6 +153,13 @@ class Command : AppCompatActivity() {
         return true
     }
 
+    /**
+     * The callbacks hold this page's views, so the SDK lets go of them when the page closes.
+     */
+    override fun onDestroy() {
+        Appodeal.setRewardedVideoCallbacks(null)
+        super.onDestroy()
+    }
 
     companion object {
         /**

@@ -95,13 +95,13 @@ class SessionTrackingTest {
     }
 
     @Test
-    fun historyIsCappedAtTheStoreAmountKeepingTheOldest() {
-        val first = startFirstSession(200).session
+    fun historyIsCappedAtTheStoreAmountKeepingTheNewest() {
+        startFirstSession(200)
         manager.restore(JSONObject().put("sessions_amount", 1))
-        pauseAndResume(400)
+        val second = pauseAndResume(400).session
         val third = pauseAndResume(400)
         assertEquals(3, third.session.sessionId)
-        assertEquals(listOf(first.sessionUuid), third.sessions.map { it.sessionUuid })
+        assertEquals(listOf(second.sessionUuid), third.sessions.map { it.sessionUuid })
     }
 
     @Test
@@ -117,6 +117,8 @@ class SessionTrackingTest {
         assertEquals(listOf(1, 2), restored.sessions.map { it.sessionId })
         assertEquals(listOf(live.sessions[0].sessionUuid, live.session.sessionUuid), restored.sessions.map { it.sessionUuid })
         assertSame(Session.EMPTY, restored.session)
+        val capped = newManager().apply { restore(JSONObject().put("sessions_amount", 1)) }.getSessionStateFlow().value
+        assertEquals(listOf(live.session.sessionUuid), capped.sessions.map { it.sessionUuid })
     }
 
     @Test
@@ -158,7 +160,7 @@ class SessionTrackingTest {
     @Test
     fun copyMasksPickTheSourceFieldsAndEqualityCoversAll() {
         val times = AppTimes(3, 10, 20, 30)
-        assertEquals(AppTimes(3, 10, 7, 0), AppTimes.`copy$default`(times, 1, 2, 7, 3))
+        assertEquals(AppTimes(3, 10, 7, 30), AppTimes.`copy$default`(times, 1, 2, 7, 3))
         assertEquals(times, AppTimes.`copy$default`(times, 0, 0, 0, 15))
         assertEquals(times.hashCode(), AppTimes(3, 10, 20, 30).hashCode())
         assertNotEquals(times, AppTimes(3, 10, 20, 31))

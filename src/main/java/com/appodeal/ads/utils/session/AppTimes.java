@@ -18,9 +18,9 @@ public final class AppTimes {
     }
 
     /**
-     * Mask bits 1, 2, 4 and 8 select which fields come from appTimes instead of the arguments. For
+     * Mask bits 1, 2 and 4 select which fields come from appTimes instead of the arguments. For
      * example, mask 3 takes sessionsAmount and appUptimeMs from appTimes, takes appUptimeMonoMs
-     * from the argument, and sets firstLaunchTime to 0.
+     * from the argument, and keeps firstLaunchTime.
      */
     public static AppTimes copy$default(AppTimes appTimes, int sessionsAmount, long appUptimeMs, long appUptimeMonoMs, int mask) {
         if ((mask & 1) != 0) {
@@ -35,11 +35,8 @@ public final class AppTimes {
             appUptimeMonoMs = appTimes.appUptimeMonoMs;
         }
 
-        // The first launch time is kept only when its mask bit is set, otherwise it falls back to 0
-        long firstLaunchTime = 0L;
-        if ((mask & 8) != 0) {
-            firstLaunchTime = appTimes.firstLaunchTime;
-        }
+        // There is no argument for the first launch time, so it is always kept
+        long firstLaunchTime = appTimes.firstLaunchTime;
 
         // getClass dereferences appTimes, so a null source throws NullPointerException even when
         // the mask reads none of its fields.

@@ -26,16 +26,15 @@ public final class ObserveSessionStoreSizeCoroutine extends kotlin.coroutines.jv
         Object current;
         SessionInfo sessionInfo;
         List sessions;
+        SessionTracker sessionsInteractor = sessionManager.sessionsInteractor;
         // Keep only the most recent sessions and persist them
         do {
             current = stateFlow.getValue();
             sessionInfo = (SessionInfo) current;
             sessions = kotlin.collections.CollectionsKt.takeLast(sessionInfo.sessions, sessionStoreSize);
-            SessionTracker sessionsInteractor = sessionManager.sessionsInteractor;
-            // The save is launched inside the retry loop, so each rejected write launches another
-            // save with the recomputed list. Several saves can then be in flight.
-            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateSessionsCoroutine(sessionsInteractor, sessions, null));
         } while (!stateFlow.compareAndSet(current, SessionInfo.copy$default(sessionInfo, null, null, sessions, 3)));
+        // The save is launched once, with the list that was written.
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateSessionsCoroutine(sessionsInteractor, sessions, null));
         return kotlin.Unit.INSTANCE;
     }
 

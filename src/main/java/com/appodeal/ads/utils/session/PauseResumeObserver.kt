@@ -6,8 +6,10 @@ import com.appodeal.ads.ext.copy
 import com.appodeal.ads.ext.logInternal
 import com.appodeal.ads.modules.common.internal.context.ActivityProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.UUID
@@ -43,8 +45,9 @@ internal class PauseResumeObserver(
             }
             // Every active pass leaves the state at ReadyToUse; a new session is built only when
             // the delay has set NeedToStartNew.
-            manager.sessionStateFlow.update { sessionState ->
+            manager.sessionStateFlow.getAndUpdate { SessionManagerImpl.SessionState.ReadyToUse }.let { sessionState ->
                 if (sessionState == SessionManagerImpl.SessionState.NeedToStartNew) {
+                    var save: Job? = null
                     manager.getSessionStateFlow()
                         .update { sessionInfo ->
 
@@ -72,12 +75,12 @@ internal class PauseResumeObserver(
                                 )
                                 val sessionsList = listOf(sessionInfo.session)
                                 // The outgoing session is appended after the stored history, so
-                                // take() keeps the oldest entries first.
+                                // takeLast() keeps the most recent entries.
                                 val prevSessions = sessionInfo.sessions + sessionsList
                                 // Drop the placeholder session before trimming to the limit
                                 val sessions =
                                     prevSessions.filter { it != Session.EMPTY }
-                                        .take(impressions)
+                                        .takeLast(impressions)
                                 val sessionInfoNew = SessionInfo(
                                     appTimes = appTimesNew,
                                     session = sessionNew,
@@ -85,20 +88,21 @@ internal class PauseResumeObserver(
                                 )
                                 // The write runs on its own scope, so the update lambda does not
                                 // wait for storage.
-                                CoroutineScope(Dispatchers.Default)
-                                    .launch {
+                                // Only the accepted attempt's write is started, after the update.
+                                save = CoroutineScope(Dispatchers.Default)
+                                    .launch(start = CoroutineStart.LAZY) {
                                         persist(sessionInfoNew)
                                     }
                                 sessionInfoNew
                             }
                         }
+                    save?.start()
                     // Once the history reaches the limit, the store is also persisted.
                     if (manager.getSessionStateFlow().value.sessions.size >= manager.sessionStore.observeSessionsAmount().value) {
                         manager.sessionStore.persist()
                     }
                     logInternal("SessionTracker", "New session started: ${manager.getSessionStateFlow().value.session.sessionUuid}")
                 }
-                SessionManagerImpl.SessionState.ReadyToUse
             }
         } else {
             // Before initialization there is no session to reset, so only the delayed start is

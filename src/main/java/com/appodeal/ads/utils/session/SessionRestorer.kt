@@ -81,9 +81,9 @@ internal class SessionRestorer(
                 }
         }.getOrNull()
 
-        // Stored sessions come first, so the restored session is dropped first. Example: 5 stored
-        // plus 1 with a limit of 3 keeps the first 3 stored.
-        val sessions = ((storedSessions ?: emptyList()) + currentSessions).take(sessionsAmount)
+        // Stored sessions come first, so the oldest are dropped first. Example: 5 stored plus 1
+        // with a limit of 3 keeps the last 2 stored and the restored one.
+        val sessions = ((storedSessions ?: emptyList()) + currentSessions).takeLast(sessionsAmount)
         return MutableStateFlow(
             SessionInfo(
                 appTimes = appTimes,
