@@ -24,7 +24,7 @@ fun Session(
     sessionUptimeMonoMs, resumeTimeMs, resumeTimeMonoMs, impressionsCount
 )
 
-fun AppTimes.copy(sessionsAmount: Int): AppTimes = AppTimes.`copy$default`(this, sessionsAmount, 0, 0, 14)
+fun AppTimes.copy(sessionsAmount: Int): AppTimes = AppTimes.`copy$default`(this, sessionsAmount, 0, 0, 6)
 
 fun Session.copy(resumeTimeMs: Long, resumeTimeMonoMs: Long): Session =
     Session.`copy$default`(this, 0, 0, resumeTimeMs, resumeTimeMonoMs, 0, 511 - 64 - 128)

@@ -33,7 +33,7 @@ public final class SessionTracker {
         long spentMonoMs = timeMonoMs - session.resumeTimeMonoMs;
         AppTimes appTimes = sessionInfo.appTimes;
         SessionInfo updated = new SessionInfo(
-                AppTimes.copy$default(appTimes, 0, appTimes.appUptimeMs + spentMs, appTimes.appUptimeMonoMs + spentMonoMs, 9),
+                AppTimes.copy$default(appTimes, 0, appTimes.appUptimeMs + spentMs, appTimes.appUptimeMonoMs + spentMonoMs, 1),
                 Session.copy$default(session, session.sessionUptimeMs + spentMs, session.sessionUptimeMonoMs + spentMonoMs, timeMs, timeMonoMs, 0L, 271),
                 sessionInfo.sessions);
         if (persist) {
