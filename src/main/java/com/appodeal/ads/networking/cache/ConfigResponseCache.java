@@ -14,21 +14,19 @@ public final class ConfigResponseCache implements JsonCache {
     public final String cacheKey;
     public final AdStorage storage;
 
-    public ConfigResponseCache(AdStorage keyValueStorage) {
+    public ConfigResponseCache(AdStorage storage) {
         this.cacheKey = "config_response";
-        this.storage = keyValueStorage;
+        this.storage = storage;
     }
 
     @Override
     public final JSONObject load() {
-        String key = this.cacheKey;
-        AdStorage keyValueStorage = this.storage;
         try {
-            JSONObject cached = (JSONObject) keyValueStorage.read(key).getFirst();
+            JSONObject cached = storage.read(cacheKey).getFirst();
             if (cached != null) {
                 return cached;
             }
-            keyValueStorage.remove(key);
+            storage.remove(cacheKey);
             return null;
         } catch (Throwable th) {
             Log.log(th);
@@ -37,10 +35,7 @@ public final class ConfigResponseCache implements JsonCache {
     }
 
     @Override
-    public final void save(JSONObject jSONObject) {
-        AdStorage keyValueStorage = this.storage;
-        String cacheKey = this.cacheKey;
-        String json = jSONObject.toString();
-        keyValueStorage.write(cacheKey, json, System.currentTimeMillis(), Integer.MAX_VALUE);
+    public final void save(JSONObject json) {
+        storage.write(cacheKey, json.toString(), System.currentTimeMillis(), Integer.MAX_VALUE);
     }
 }

@@ -14,19 +14,17 @@ public final class InitResponseCache implements JsonCache {
     public final String cacheKey;
     public final PreferenceStorage storage;
 
-    public InitResponseCache(PreferenceStorage keyValueStorage) {
+    public InitResponseCache(PreferenceStorage storage) {
         this.cacheKey = "init_response";
-        this.storage = keyValueStorage;
+        this.storage = storage;
     }
 
     @Override
     public final JSONObject load() {
-        String key = this.cacheKey;
-        PreferenceStorage keyValueStorage = this.storage;
         try {
-            JSONObject cached = (JSONObject) keyValueStorage.read(key).getFirst();
+            JSONObject cached = storage.read(cacheKey).getFirst();
             if (cached == null) {
-                keyValueStorage.remove(key);
+                storage.remove(cacheKey);
                 return null;
             }
             return cached;
@@ -37,10 +35,7 @@ public final class InitResponseCache implements JsonCache {
     }
 
     @Override
-    public final void save(JSONObject value) {
-        PreferenceStorage preferenceStorage = this.storage;
-        String str = this.cacheKey;
-        String jSONObject = value.toString();
-        preferenceStorage.write(str, jSONObject, System.currentTimeMillis(), Integer.MAX_VALUE);
+    public final void save(JSONObject json) {
+        storage.write(cacheKey, json.toString(), System.currentTimeMillis(), Integer.MAX_VALUE);
     }
 }

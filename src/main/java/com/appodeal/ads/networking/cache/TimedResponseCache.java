@@ -16,25 +16,23 @@ public final class TimedResponseCache implements JsonCache {
     public final String cacheKey;
     public final AdStorage storage;
 
-    public TimedResponseCache(String str, AdStorage keyValueStorage) {
-        this.cacheKey = str;
-        this.storage = keyValueStorage;
+    public TimedResponseCache(String cacheKey, AdStorage storage) {
+        this.cacheKey = cacheKey;
+        this.storage = storage;
     }
 
     @Override
     public final JSONObject load() {
-        String key = this.cacheKey;
-        AdStorage keyValueStorage = this.storage;
         try {
-            Triple entry = keyValueStorage.read(key);
-            JSONObject jSONObject = (JSONObject) entry.getFirst();
-            long longValue = ((Number) entry.getSecond()).longValue();
-            int intValue = ((Number) entry.getThird()).intValue();
+            Triple<JSONObject, Long, Integer> entry = storage.read(cacheKey);
+            JSONObject cached = entry.getFirst();
+            long savedTime = entry.getSecond();
+            int lifetime = entry.getThird();
             // the entry is only valid while its stored lifetime (in milliseconds) has not passed
-            if (jSONObject != null && System.currentTimeMillis() - longValue <= intValue) {
-                return jSONObject;
+            if (cached != null && System.currentTimeMillis() - savedTime <= lifetime) {
+                return cached;
             }
-            keyValueStorage.remove(key);
+            storage.remove(cacheKey);
             return null;
         } catch (Throwable th) {
             Log.log(th);
@@ -43,12 +41,9 @@ public final class TimedResponseCache implements JsonCache {
     }
 
     @Override
-    public final void save(JSONObject jSONObject) {
+    public final void save(JSONObject json) {
         long currentTimeMillis = System.currentTimeMillis();
-        int optInt = jSONObject.optInt("wst", 86400000);
-        AdStorage keyValueStorage = this.storage;
-        String cacheKey = this.cacheKey;
-        String json = jSONObject.toString();
-        keyValueStorage.write(cacheKey, json, currentTimeMillis, optInt);
+        int lifetime = json.optInt("wst", 86400000);
+        storage.write(cacheKey, json.toString(), currentTimeMillis, lifetime);
     }
 }
