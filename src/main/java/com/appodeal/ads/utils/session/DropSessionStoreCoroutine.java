@@ -29,7 +29,7 @@ public final class DropSessionStoreCoroutine extends kotlin.coroutines.jvm.inter
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         SessionManagerImpl sessionManager = this.sessionManager;
-        AdStorage adStorage = sessionManager.sessionsInteractor.repository.adStorage;
+        AdStorage adStorage = sessionManager.sessionTracker.repository.adStorage;
         PrefsStorage.PrefsMode mode = PrefsStorage.PrefsMode.Default;
         // apply writes asynchronously, so the preference may not be on disk yet when the state
         // below changes.

@@ -26,7 +26,7 @@ public final class ObserveSessionStoreSizeCoroutine extends kotlin.coroutines.jv
         Object current;
         SessionInfo sessionInfo;
         List sessions;
-        SessionTracker sessionsInteractor = sessionManager.sessionsInteractor;
+        SessionTracker sessionTracker = sessionManager.sessionTracker;
         // Keep only the most recent sessions and persist them
         do {
             current = stateFlow.getValue();
@@ -34,7 +34,7 @@ public final class ObserveSessionStoreSizeCoroutine extends kotlin.coroutines.jv
             sessions = kotlin.collections.CollectionsKt.takeLast(sessionInfo.sessions, sessionStoreSize);
         } while (!stateFlow.compareAndSet(current, SessionInfo.copy$default(sessionInfo, null, null, sessions, 3)));
         // The save is launched once, with the list that was written.
-        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateSessionsCoroutine(sessionsInteractor, sessions, null));
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateSessionsCoroutine(sessionTracker, sessions, null));
         return kotlin.Unit.INSTANCE;
     }
 

@@ -18,16 +18,16 @@ public final class ObserveUpdateIntervalCoroutine extends kotlin.coroutines.jvm.
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        SessionManagerImpl sessionManagerImpl = this.sessionManager;
+        SessionManagerImpl sessionManager = this.sessionManager;
         // Cancel the previous update job before starting a new one
-        Job job = sessionManagerImpl.updateIntervalJob;
+        Job job = sessionManager.updateIntervalJob;
         if (job != null) {
             job.cancel(null);
         }
         // updateIntervalJob always holds the latest job, which the next emission handles first.
-        sessionManagerImpl.updateIntervalJob = kotlinx.coroutines.BuildersKt.launch(sessionManagerImpl.scope,
+        sessionManager.updateIntervalJob = kotlinx.coroutines.BuildersKt.launch(sessionManager.scope,
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                new UpdateIntervalCoroutine(sessionManagerImpl,
+                new UpdateIntervalCoroutine(sessionManager,
                         null));
         return kotlin.Unit.INSTANCE;
     }

@@ -26,7 +26,7 @@ internal class PauseResumeObserver(
         job.element?.cancel()
         // Activity is decided by whether any activity is resumed now, not by which state arrived.
         val isActive = manager.contextProvider.getResumedActivity() != null
-        val sessionsTracker = manager.sessionsInteractor
+        val sessionTracker = manager.sessionTracker
 
         if (isActive) {
             // The skip flag is used up by one resume: that resume keeps the old resume timestamps
@@ -51,9 +51,9 @@ internal class PauseResumeObserver(
                     manager.getSessionStateFlow()
                         .update { sessionInfo ->
 
-                            val impressions = manager.sessionStore.observeSessionsAmount().value
+                            val sessionsAmount = manager.sessionStore.observeSessionsAmount().value
 
-                            with(sessionsTracker) {
+                            with(sessionTracker) {
                                 val timeMs = System.currentTimeMillis()
                                 val timeMonoMs = SystemClock.elapsedRealtime()
                                 val appTimes = sessionInfo.appTimes
@@ -80,7 +80,7 @@ internal class PauseResumeObserver(
                                 // Drop the placeholder session before trimming to the limit
                                 val sessions =
                                     prevSessions.filter { it != Session.EMPTY }
-                                        .takeLast(impressions)
+                                        .takeLast(sessionsAmount)
                                 val sessionInfoNew = SessionInfo(
                                     appTimes = appTimesNew,
                                     session = sessionNew,
@@ -110,7 +110,7 @@ internal class PauseResumeObserver(
             if (manager.isInitialized.get()) {
                 manager.getSessionStateFlow()
                     .update {
-                        sessionsTracker.reset(it, true)
+                        sessionTracker.reset(it, true)
                     }
             }
             // Keep the job so that the next state change can cancel it.

@@ -12,13 +12,13 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.appodeal.ads.utils.session.SessionsInteractorImpl$saveSessionInfo$1", f = "SessionsInteractor.kt", l = {}, m = "invokeSuspend")
 public final class SaveSessionInfoCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final SessionTracker sessionsInteractor;
+    public final SessionTracker sessionTracker;
     public final AppTimes appTimes;
     public final Session session;
 
     public SaveSessionInfoCoroutine(SessionTracker sessionTracker, AppTimes appTimes, Session session, kotlin.coroutines.Continuation<? super SaveSessionInfoCoroutine> continuation) {
         super(2, (kotlin.coroutines.Continuation) continuation);
-        this.sessionsInteractor = sessionTracker;
+        this.sessionTracker = sessionTracker;
         this.appTimes = appTimes;
         this.session = session;
     }
@@ -26,7 +26,7 @@ public final class SaveSessionInfoCoroutine extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        SessionTracker sessionTracker = this.sessionsInteractor;
+        SessionTracker sessionTracker = this.sessionTracker;
         SessionRepository sessionRepository = sessionTracker.repository;
         // These getClass calls throw NullPointerException on a null reference before any
         // preference is written.
@@ -64,7 +64,7 @@ public final class SaveSessionInfoCoroutine extends kotlin.coroutines.jvm.intern
 
     @Override
     public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
-        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SaveSessionInfoCoroutine(this.sessionsInteractor, this.appTimes, this.session, (kotlin.coroutines.Continuation) continuation);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SaveSessionInfoCoroutine(this.sessionTracker, this.appTimes, this.session, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public final class SessionManagerImpl implements SessionManager, SessionStore {
     public final CoroutineScope scope;
     public final ContextProvider contextProvider;
-    public final SessionTracker sessionsInteractor;
+    public final SessionTracker sessionTracker;
     public final SessionStore sessionStore;
     public final LifecycleCallbacks lifecycleCallbacks;
     public final AtomicBoolean isInitialized;
@@ -33,14 +33,14 @@ public final class SessionManagerImpl implements SessionManager, SessionStore {
     public final kotlinx.coroutines.flow.MutableStateFlow sessionActiveFlow;
     public Job updateIntervalJob;
 
-    public SessionManagerImpl(kotlinx.coroutines.CoroutineScope scope, ContextProvider contextProvider, SessionTracker sessionsInteractor) {
+    public SessionManagerImpl(kotlinx.coroutines.CoroutineScope scope, ContextProvider contextProvider, SessionTracker sessionTracker) {
         // The store is created here on the same scope, not injected, so it is owned by this
         // manager.
         SessionStoreImpl sessionStore = new SessionStoreImpl(scope);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contextProvider, "contextProvider");
         this.scope = scope;
         this.contextProvider = contextProvider;
-        this.sessionsInteractor = sessionsInteractor;
+        this.sessionTracker = sessionTracker;
         this.sessionStore = sessionStore;
         this.lifecycleCallbacks = new LifecycleCallbacks();
         this.isInitialized = new AtomicBoolean(false);
@@ -92,7 +92,7 @@ public final class SessionManagerImpl implements SessionManager, SessionStore {
             do {
                 current = stateFlow.getValue();
                 sessionInfo = (SessionInfo) current;
-            } while (!stateFlow.compareAndSet(current, sessionsInteractor.update(sessionInfo, false)));
+            } while (!stateFlow.compareAndSet(current, sessionTracker.update(sessionInfo, false)));
         }
         // The value is read again after the loop, so it can already include a later update from
         // another thread.

@@ -13,23 +13,23 @@ internal class SessionRestorer(
     private val manager: SessionManagerImpl
 ) : () -> MutableStateFlow<SessionInfo> {
     override fun invoke(): MutableStateFlow<SessionInfo> {
-        val sessionsTracker = manager.sessionsInteractor
+        val sessionTracker = manager.sessionTracker
         val sessionsAmount = manager.sessionStore.observeSessionsAmount().value
-        val sessionStorage = sessionsTracker.repository
-        val prefsProvider = sessionStorage.adStorage.prefsStorage
+        val repository = sessionTracker.repository
+        val prefsStorage = repository.adStorage.prefsStorage
         val mode = PrefsStorage.PrefsMode.Default
 
         val firstLaunchTime: Long? =
-            if (!prefsProvider.getPrefs(mode).contains("first_ad_session_launch_time")) {
+            if (!prefsStorage.getPrefs(mode).contains("first_ad_session_launch_time")) {
                 null
             } else {
-                prefsProvider.getPrefs(mode).getLong("first_ad_session_launch_time", 0L)
+                prefsStorage.getPrefs(mode).getLong("first_ad_session_launch_time", 0L)
             }
         val appTimes = firstLaunchTime?.let { launchTime ->
             AppTimes(
-                sessionsAmount = prefsProvider.getPrefs(mode).getLong("session_id", 0L).toInt(),
-                appUptimeMs = prefsProvider.getPrefs(mode).getLong("app_uptime", 0L),
-                appUptimeMonoMs = prefsProvider.getPrefs(mode).getLong("app_uptime_m", 0L),
+                sessionsAmount = prefsStorage.getPrefs(mode).getLong("session_id", 0L).toInt(),
+                appUptimeMs = prefsStorage.getPrefs(mode).getLong("app_uptime", 0L),
+                appUptimeMonoMs = prefsStorage.getPrefs(mode).getLong("app_uptime_m", 0L),
                 firstLaunchTime = launchTime,
             )
         } ?: run {
@@ -37,7 +37,7 @@ internal class SessionRestorer(
             val currentTimeMillis = System.currentTimeMillis()
             // apply() writes in the background, so the AppTimes below is built from the same
             // values rather than read back.
-            prefsProvider.getPrefs(mode).edit()
+            prefsStorage.getPrefs(mode).edit()
                 .putLong("first_ad_session_launch_time", currentTimeMillis)
                 .putLong("session_id", 0L)
                 .putLong("app_uptime", 0L)
@@ -53,16 +53,16 @@ internal class SessionRestorer(
         logInternal("SessionsInteractor", "Initial $appTimes")
 
         // A missing or blank uuid means there is no session to restore.
-        val session = prefsProvider.getPrefs(mode).getString("session_uuid", null)
+        val session = prefsStorage.getPrefs(mode).getString("session_uuid", null)
             ?.takeIf { !it.isBlank() }
             ?.let { uuid ->
                 Session(
-                    sessionId = prefsProvider.getPrefs(mode).getLong("session_id", 0L).toInt(),
+                    sessionId = prefsStorage.getPrefs(mode).getLong("session_id", 0L).toInt(),
                     sessionUuid = uuid,
-                    sessionStartTimeMs = prefsProvider.getPrefs(mode).getLong("session_start_ts", 0L),
-                    sessionStartTimeMonoMs = prefsProvider.getPrefs(mode).getLong("session_start_ts_m", 0L),
-                    sessionUptimeMs = prefsProvider.getPrefs(mode).getLong("session_uptime", 0L),
-                    sessionUptimeMonoMs = prefsProvider.getPrefs(mode).getLong("session_uptime_m", 0L),
+                    sessionStartTimeMs = prefsStorage.getPrefs(mode).getLong("session_start_ts", 0L),
+                    sessionStartTimeMonoMs = prefsStorage.getPrefs(mode).getLong("session_start_ts_m", 0L),
+                    sessionUptimeMs = prefsStorage.getPrefs(mode).getLong("session_uptime", 0L),
+                    sessionUptimeMonoMs = prefsStorage.getPrefs(mode).getLong("session_uptime_m", 0L),
                     resumeTimeMonoMs = 0,
                     resumeTimeMs = 0,
                     impressionsCount = 0
@@ -73,7 +73,7 @@ internal class SessionRestorer(
         // A missing key or malformed JSON gives null, which is treated as empty. Entries that fail
         // to parse are dropped.
         val storedSessions = runCatching {
-            JSONArray(prefsProvider.getPrefs(mode).getString("sessions_array", null))
+            JSONArray(prefsStorage.getPrefs(mode).getString("sessions_array", null))
                 .asList<JSONObject>()
                 .mapNotNull { SessionStorageInteractor.parse(it) }
                 .also {

@@ -24,7 +24,7 @@ public final class UpdateIntervalCoroutine extends SuspendLambda implements Func
         while (true) {
             if (this.label == 1) {
                 SessionManagerImpl sessionManager = this.sessionManager;
-                sessionManager.sessionsInteractor.persist(sessionManager.getCurrentSession());
+                sessionManager.sessionTracker.persist(sessionManager.getCurrentSession());
             }
             this.label = 1;
             if (kotlinx.coroutines.DelayKt.delay(this.sessionManager.getAppUptimeMs(), this) == suspended) {

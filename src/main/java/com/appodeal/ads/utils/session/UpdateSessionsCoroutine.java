@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function2;
  * Saves the kept history of sessions as the JSON array "sessions_array".
  */
 public final class UpdateSessionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SessionTracker sessionsInteractor;
+    public final SessionTracker sessionTracker;
     public final List<Session> sessions;
 
-    public UpdateSessionsCoroutine(SessionTracker sessionsInteractor, List<Session> sessions, Continuation<? super UpdateSessionsCoroutine> continuation) {
+    public UpdateSessionsCoroutine(SessionTracker sessionTracker, List<Session> sessions, Continuation<? super UpdateSessionsCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.sessionsInteractor = sessionsInteractor;
+        this.sessionTracker = sessionTracker;
         this.sessions = sessions;
     }
 
@@ -30,7 +30,7 @@ public final class UpdateSessionsCoroutine extends SuspendLambda implements Func
         for (Session session : this.sessions) {
             sessionsArray.put(SessionStorageInteractor.toJson(session));
         }
-        this.sessionsInteractor.repository.adStorage.prefsStorage.getPrefs(PrefsStorage.PrefsMode.Default)
+        this.sessionTracker.repository.adStorage.prefsStorage.getPrefs(PrefsStorage.PrefsMode.Default)
                 .edit()
                 .putString("sessions_array", sessionsArray.toString())
                 .apply();
@@ -39,7 +39,7 @@ public final class UpdateSessionsCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Continuation<kotlin.Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<kotlin.Unit>) (Continuation) new UpdateSessionsCoroutine(this.sessionsInteractor, this.sessions, (Continuation) continuation);
+        return (Continuation<kotlin.Unit>) (Continuation) new UpdateSessionsCoroutine(this.sessionTracker, this.sessions, (Continuation) continuation);
     }
 
     @Override
