@@ -5,8 +5,6 @@ import com.appodeal.ads.storage.PrefsStorage;
 
 import kotlin.collections.CollectionsKt;
 
-import kotlinx.coroutines.CoroutineScope;
-
 /**
  * Clears the stored sessions in preferences and in the state flow. It never touches the app-level
  * counters.
@@ -49,6 +47,6 @@ public final class DropSessionStoreCoroutine extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // invoke goes through create first, so every run uses a fresh instance.
-        return ((DropSessionStoreCoroutine) (Object) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((DropSessionStoreCoroutine) (Object) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -39,21 +39,19 @@ public final class ObserveSessionStoreSizeCoroutine extends kotlin.coroutines.jv
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
         ObserveSessionStoreSizeCoroutine observeSessionStoreSizeCoroutine = new ObserveSessionStoreSizeCoroutine(
             this.sessionManager,
                 (kotlin.coroutines.Continuation) continuation);
 
-        // obj must be a Number. Any other value throws ClassCastException.
-        observeSessionStoreSizeCoroutine.sessionStoreSize = ((Number) obj).intValue();
+        // value must be a Number. Any other value throws ClassCastException.
+        observeSessionStoreSizeCoroutine.sessionStoreSize = ((Number) value).intValue();
         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) observeSessionStoreSizeCoroutine;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int intValue = ((Number) obj).intValue();
-
-        return ((ObserveSessionStoreSizeCoroutine) (Object) create(Integer.valueOf(intValue),
-                (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((ObserveSessionStoreSizeCoroutine) (Object) create(value,
+                (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

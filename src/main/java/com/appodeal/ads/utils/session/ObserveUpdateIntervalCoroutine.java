@@ -16,8 +16,8 @@ public final class ObserveUpdateIntervalCoroutine extends kotlin.coroutines.jvm.
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         SessionManagerImpl sessionManager = this.sessionManager;
         // Cancel the previous update job before starting a new one
         Job job = sessionManager.updateIntervalJob;
@@ -33,15 +33,13 @@ public final class ObserveUpdateIntervalCoroutine extends kotlin.coroutines.jvm.
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ObserveUpdateIntervalCoroutine(this.sessionManager, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        // The value is unboxed and reboxed only to pass through create.
-        long longValue = ((Number) obj).longValue();
-        return ((ObserveUpdateIntervalCoroutine) (Object) create(Long.valueOf(longValue), (kotlin.coroutines.Continuation) obj2)).invokeSuspend(
+    public final Object invoke(Object value, Object continuation) {
+        return ((ObserveUpdateIntervalCoroutine) (Object) create(value, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(
                 kotlin.Unit.INSTANCE);
     }
 }

@@ -55,7 +55,7 @@ public final class SessionManagerImpl implements SessionManager, SessionStore {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleCallback, "lifecycleCallback");
         // The loop retries until the set read is still current when the new set is written, so
         // concurrent registrations are kept.
-        kotlinx.coroutines.flow.MutableStateFlow callbacksFlow = (kotlinx.coroutines.flow.MutableStateFlow) lifecycleCallbacks.callbacksFlow;
+        kotlinx.coroutines.flow.MutableStateFlow callbacksFlow = lifecycleCallbacks.callbacksFlow;
         Object callbacks;
         // Atomically add the callback to the current set
         do {
