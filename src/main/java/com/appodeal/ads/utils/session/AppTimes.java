@@ -38,9 +38,6 @@ public final class AppTimes {
         // There is no argument for the first launch time, so it is always kept
         long firstLaunchTime = appTimes.firstLaunchTime;
 
-        // getClass dereferences appTimes, so a null source throws NullPointerException even when
-        // the mask reads none of its fields.
-        appTimes.getClass();
         return new AppTimes(sessionsAmount, appUptimeMs, appUptimeMonoMs, firstLaunchTime);
     }
 
