@@ -12,8 +12,8 @@ import com.tallario.alicegpt.Command
 
 class UnlockCopyClickListener(val textView: TextView, val command: Command) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Copying is refused while command.rewardUnlocked is 0; any other value allows it.
-        if (command.rewardUnlocked == 0) {
+        // Copying is refused while rewardUnlocked is still DEFAULT_STATE; any other value allows it.
+        if (command.rewardUnlocked == Command.DEFAULT_STATE) {
             Toast.makeText(command, "Сначала разблокируйте запрос", Toast.LENGTH_SHORT).show()
             return
         }

@@ -109,11 +109,11 @@ class Command : AppCompatActivity() {
         val lvl3InfoText = findViewById<TextView>(R.id.lvl3_1_text)
         val copyIcon = findViewById<ImageView>(R.id.icon_copy)
         val lockIcon = findViewById<ImageView>(R.id.icon_lock)
-        val lvl3infoBlur = findViewById<ImageView>(R.id.lvl3_1_blur)
-        val lvl3infoBlurPanel = findViewById<LinearLayout>(R.id.lvl3_1_blur_panel)
-        lvl3infoBlurPanel.setOnClickListener(RewardedVideoClickListener(this))
+        val lvl3InfoBlur = findViewById<ImageView>(R.id.lvl3_1_blur)
+        val lvl3InfoBlurPanel = findViewById<LinearLayout>(R.id.lvl3_1_blur_panel)
+        lvl3InfoBlurPanel.setOnClickListener(RewardedVideoClickListener(this))
         // A finished rewarded video reveals the locked third entry
-        val mRewardedVideoCallbacks: RewardedVideoCallbacks = object : RewardedVideoCallbacks {
+        val rewardedVideoCallbacks: RewardedVideoCallbacks = object : RewardedVideoCallbacks {
             override fun onRewardedVideoLoaded(isPrecache: Boolean) {}
             override fun onRewardedVideoFailedToLoad() {}
             override fun onRewardedVideoShown() {}
@@ -122,8 +122,8 @@ class Command : AppCompatActivity() {
             // onRewardedVideoClosed, which changes nothing.
             override fun onRewardedVideoFinished(amount: Double, name: String?) {
                 rewardUnlocked = 1
-                lvl3infoBlur.visibility = View.GONE
-                lvl3infoBlurPanel.visibility = View.GONE
+                lvl3InfoBlur.visibility = View.GONE
+                lvl3InfoBlurPanel.visibility = View.GONE
                 lockIcon.visibility = View.GONE
                 copyIcon.visibility = View.VISIBLE
                 lvl3InfoText.visibility = View.VISIBLE
@@ -135,7 +135,7 @@ class Command : AppCompatActivity() {
         }
         // This runs on every onCreate, so the callbacks point at the views of the page being
         // built.
-        Appodeal.setRewardedVideoCallbacks(mRewardedVideoCallbacks)
+        Appodeal.setRewardedVideoCallbacks(rewardedVideoCallbacks)
         lvl1Info.setOnClickListener(CopyTextClickListener(lvl1InfoText, this))
         lvl2Info.setOnClickListener(CopyTextListener(lvl2InfoText, this))
         lvl3Info.setOnClickListener(UnlockCopyClickListener(lvl3InfoText, this))

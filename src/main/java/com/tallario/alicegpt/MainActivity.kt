@@ -35,7 +35,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         supportActionBar?.hide()
-        (findViewById<View>(R.id.loadingPanel) as LinearLayout).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.loadingPanel).visibility = View.VISIBLE
         // These settings come before initialize so they are in place when the SDK starts. Command
         // later shows its banner in this registered view id.
         Appodeal.setChildDirectedTreatment(false)
