@@ -20,8 +20,8 @@ public final class CampaignFrequencyReader {
     public static final AdStorage storage = AdStorage.INSTANCE;
     public final String campaignKey;
 
-    public CampaignFrequencyReader(String str) {
-        this.campaignKey = str;
+    public CampaignFrequencyReader(String campaignKey) {
+        this.campaignKey = campaignKey;
     }
 
     /**
@@ -31,30 +31,25 @@ public final class CampaignFrequencyReader {
      */
     public static JSONObject loadFrequencies() {
         Map all = storage.prefsStorage.getPrefs(PrefsStorage.PrefsMode.CampaignFrequency).getAll();
-        ArrayList arrayList = new ArrayList();
+        ArrayList campaigns = new ArrayList();
         Iterator it = all.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             String key = (String) entry.getKey();
             Object value = entry.getValue();
-            if (!(value instanceof String)) {
-                value = null;
-            }
-            String stringValue = (String) value;
-            Pair pair = stringValue != null ? new Pair(key, stringValue) : null;
-            if (pair != null) {
-                arrayList.add(pair);
+            if (value instanceof String) {
+                campaigns.add(new Pair(key, value));
             }
         }
-        Map map = MapsKt.toMap(arrayList);
-        JSONObject jSONObject = new JSONObject();
-        for (Map.Entry entry2 : (Set<Map.Entry>) map.entrySet()) {
+        Map map = MapsKt.toMap(campaigns);
+        JSONObject frequencies = new JSONObject();
+        for (Map.Entry campaign : (Set<Map.Entry>) map.entrySet()) {
             try {
-                jSONObject.put((String) entry2.getKey(), new JSONObject((String) entry2.getValue()));
+                frequencies.put((String) campaign.getKey(), new JSONObject((String) campaign.getValue()));
             } catch (Exception e) {
                 Log.log(e);
             }
         }
-        return jSONObject;
+        return frequencies;
     }
 }
