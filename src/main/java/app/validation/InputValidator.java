@@ -16,7 +16,7 @@ public final class InputValidator implements ValueValidator, ListValidator {
 	// Amounts must not be negative, kind 21 must be positive,
 	// kind 18 is a ratio between 0 and 1, all other kinds are non-empty strings.
 	@Override
-	public final boolean isValid(Object o) {
+	public final boolean isValid(Object value) {
 		switch (kind) {
 			case 0:
 			case 5:
@@ -26,20 +26,20 @@ public final class InputValidator implements ValueValidator, ListValidator {
 			case 22: {
 				// A non-Long input throws ClassCastException, and null throws
 				// NullPointerException, rather than returning false.
-				long num = (Long) o;
+				long num = (Long) value;
 				return num >= 0;
 			}
 			case 18: {
-				double num = (Double) o;
+				double num = (Double) value;
 				// Both bounds are inclusive, so 0.0 and 1.0 pass, while NaN fails.
 				return num >= 0 && num <= 1;
 			}
 			case 21: {
-				long num = (Long) o;
+				long num = (Long) value;
 				return num > 0;
 			}
 			default: {
-				String str = (String) o;
+				String str = (String) value;
 				// Null throws NullPointerException, and whitespace-only strings pass.
 				return str.length() >= 1;
 			}

@@ -26,7 +26,7 @@ public interface ServicesSolution {
      */
     ArrayList getPendingEvents();
 
-    Object sendEvent(String str, Map<String, ? extends Object> map, kotlin.coroutines.Continuation<? super Unit> continuation);
+    Object sendEvent(String eventName, Map<String, ? extends Object> params, kotlin.coroutines.Continuation<? super Unit> continuation);
 
     Object sendRevenue(RevenueInfo revenueInfo, kotlin.coroutines.Continuation<? super Unit> continuation);
 

@@ -30,8 +30,8 @@ public final class ServicesSolutionImpl implements ServicesSolution {
     }
 
     @Override
-    public final Object sendEvent(String str, Map<String, ? extends Object> map, Continuation<? super Unit> continuation) {
-        pendingEvents.add(new Pair(str, map));
+    public final Object sendEvent(String eventName, Map<String, ? extends Object> params, Continuation<? super Unit> continuation) {
+        pendingEvents.add(new Pair(eventName, params));
         return Unit.INSTANCE;
     }
 
