@@ -80,20 +80,17 @@ public final class SessionManagerImpl implements SessionManager, SessionStore {
     @Override
     public final SessionInfo getCurrentSession() {
         // Returns null until the init coroutine has set isInitialized. Callers must handle null.
-        AtomicBoolean initialized = this.isInitialized;
-        if (!initialized.get()) {
+        if (!isInitialized.get()) {
             return null;
         }
-        if (initialized.get()) {
-            kotlinx.coroutines.flow.MutableStateFlow stateFlow = getSessionStateFlow();
-            Object current;
-            SessionInfo sessionInfo;
-            // Atomically refresh the current session state
-            do {
-                current = stateFlow.getValue();
-                sessionInfo = (SessionInfo) current;
-            } while (!stateFlow.compareAndSet(current, sessionTracker.update(sessionInfo, false)));
-        }
+        kotlinx.coroutines.flow.MutableStateFlow stateFlow = getSessionStateFlow();
+        Object current;
+        SessionInfo sessionInfo;
+        // Atomically refresh the current session state
+        do {
+            current = stateFlow.getValue();
+            sessionInfo = (SessionInfo) current;
+        } while (!stateFlow.compareAndSet(current, sessionTracker.update(sessionInfo, false)));
         // The value is read again after the loop, so it can already include a later update from
         // another thread.
         return (SessionInfo) getSessionStateFlow().getValue();
