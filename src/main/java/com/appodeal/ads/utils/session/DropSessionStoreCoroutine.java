@@ -16,11 +16,11 @@ import kotlin.collections.CollectionsKt;
 public final class DropSessionStoreCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SessionManagerImpl sessionManager;
 
-    public DropSessionStoreCoroutine(SessionManagerImpl sessionManagerImpl, kotlin.coroutines.Continuation<? super DropSessionStoreCoroutine> continuation) {
+    public DropSessionStoreCoroutine(SessionManagerImpl sessionManager, kotlin.coroutines.Continuation<? super DropSessionStoreCoroutine> continuation) {
         super(2,
                 (kotlin.coroutines.Continuation) continuation);
 
-        this.sessionManager = sessionManagerImpl;
+        this.sessionManager = sessionManager;
     }
 
     @Override
